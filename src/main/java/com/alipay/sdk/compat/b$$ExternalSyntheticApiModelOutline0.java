@@ -1,0 +1,94 @@
+package com.alipay.sdk.compat;
+
+import android.app.NotificationChannel;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorSpace;
+import android.media.ExifInterface;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.os.Handler;
+import android.view.ActionMode;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hjq.permissions.PermissionFragment;
+import com.maning.mlkitscanner.scan.ui.ScanPreviewActivity;
+
+import dalvik.system.DelegateLastClassLoader;
+
+import io.dcloud.common.core.ui.keyboard.DCEditText;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Static wrappers, each forwarding one platform call or constructor unchanged, so callers reach
+ * newer APIs through a single overload set named m.
+ */
+public final /* synthetic */ class b$$ExternalSyntheticApiModelOutline0 {
+    /**
+     * Empty on purpose; it has no effect when called.
+     */
+    public static /* synthetic */ void noOp() {
+    }
+
+    public static /* synthetic */ int m(ScanPreviewActivity scanPreviewActivity, String str) {
+        return scanPreviewActivity.checkSelfPermission(str);
+    }
+
+    public static /* synthetic */ NotificationChannel m(String str, CharSequence charSequence, int i) {
+        return new NotificationChannel(str, charSequence, i);
+    }
+
+    /**
+     * Passes the receiver flags int straight through to registerReceiver along with the permission
+     * string and handler.
+     */
+    public static /* synthetic */ Intent m(AppCompatActivity appCompatActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int i) {
+        return appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, str, handler, i);
+    }
+
+    /**
+     * Both ExifInterface overloads propagate IOException from the constructor to the caller.
+     */
+    public static /* synthetic */ ExifInterface m(FileDescriptor fileDescriptor) throws IOException {
+        return new ExifInterface(fileDescriptor);
+    }
+
+    public static /* synthetic */ ExifInterface m(InputStream inputStream) throws IOException {
+        return new ExifInterface(inputStream);
+    }
+
+    public static /* synthetic */ WifiNetworkSpecifier.Builder m() {
+        return new WifiNetworkSpecifier.Builder();
+    }
+
+    /**
+     * Classes found in the given path are preferred over the parent loader's.
+     */
+    public static /* synthetic */ DelegateLastClassLoader m(String str, ClassLoader classLoader) {
+        return new DelegateLastClassLoader(str, classLoader);
+    }
+
+    public static /* synthetic */ void m(PermissionFragment permissionFragment, String[] strArr, int i) {
+        permissionFragment.requestPermissions(strArr, i);
+    }
+
+    public static /* synthetic */ void m(ScanPreviewActivity scanPreviewActivity, String[] strArr, int i) {
+        scanPreviewActivity.requestPermissions(strArr, i);
+    }
+
+    public static /* synthetic */ void m(DCEditText dCEditText, ActionMode.Callback callback) {
+        dCEditText.setCustomInsertionActionModeCallback(callback);
+    }
+
+    /**
+     * Sets the preferred colour space on the options object passed in.
+     */
+    public static /* synthetic */ void m(BitmapFactory.Options options, ColorSpace colorSpace) {
+        options.inPreferredColorSpace = colorSpace;
+    }
+}
