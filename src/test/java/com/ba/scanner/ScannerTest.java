@@ -191,6 +191,11 @@ public class ScannerTest {
         assertTrue(callback.last().getBooleanValue("isSendMsg"));
         assertEquals("hello", callback.last().getString("data"));
 
+        android.openLight();
+        assertTrue(MNScanManager.isLightOn());
+        android.closeLight();
+        assertFalse(MNScanManager.isLightOn());
+
         android.openAlbum();
         pick(page, qrPicture());
         assertEquals("scanResult(\"" + CODE + "\")", shadowOf(webView).getLastEvaluatedJavascript());
@@ -219,6 +224,7 @@ public class ScannerTest {
         scanner.onScan(new JSONObject(), callback);
 
         assertEquals("failed", callback.last().getString("code"));
+        assertEquals("mUniSDKInstance is null or not activity", callback.last().getString("msg"));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
