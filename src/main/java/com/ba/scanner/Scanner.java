@@ -205,6 +205,7 @@ public class Scanner extends UniModule {
                                 case "EAN-8":
                                     forms.add(64);
                                     break;
+                                case "ITF":
                                 case "IFF":
                                     forms.add(128);
                                     break;
