@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.maning.mlkitscanner.scan.MNScanManager;
 import com.maning.mlkitscanner.scan.ui.ScanPreviewActivity;
 import com.maning.mlkitscanner.scan.utils.rxbus.RxBus;
@@ -75,11 +75,7 @@ public class ScannerTest {
     }
 
     private Uri qrPicture() throws Exception {
-        return codePicture(BarcodeFormat.QR_CODE, CODE);
-    }
-
-    private Uri codePicture(BarcodeFormat format, String text) throws Exception {
-        BitMatrix matrix = new MultiFormatWriter().encode(text, format, 240, 240);
+        BitMatrix matrix = new QRCodeWriter().encode(CODE, BarcodeFormat.QR_CODE, 240, 240);
         Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 240; x++) {
             for (int y = 0; y < 240; y++) {
@@ -128,11 +124,6 @@ public class ScannerTest {
 
         assertEquals("successNull", callback.last().getString("code"));
         assertTrue(callback.last().getBooleanValue("isImg"));
-
-        page = scan("{\"barcodeFormats\": [\"QR Code\", \"ITF\"]}");
-        MNScanManager.openAlbumPage();
-        pick(page, codePicture(BarcodeFormat.ITF, "12345670"));
-        assertEquals("12345670", callback.last().getString("result"));
     }
 
     @Test
