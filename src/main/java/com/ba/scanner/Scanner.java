@@ -180,10 +180,10 @@ public class Scanner extends UniModule {
                     if (barcodeFormats != null && barcodeFormats.size() > 0) {
                         List<Integer> forms = new ArrayList<>();
                         for (int i = 0; i < barcodeFormats.size(); i++) {
-                            String temp = barcodeFormats.get(i);
+                            String format = barcodeFormats.get(i);
                             // Each name maps to its own power-of-two flag, e.g. ["QR Code",
                             // "EAN-13"] gives [256, 32]. Both spellings of QR map to 256.
-                            switch (temp) {
+                            switch (format) {
                                 case "Code 128":
                                     forms.add(1);
                                     break;
@@ -229,11 +229,11 @@ public class Scanner extends UniModule {
                         }
 
                         if (forms.size() > 0) {
-                            int[] intArry = new int[forms.size()];
+                            int[] moreFormats = new int[forms.size()];
                             for (int i = 0; i < forms.size(); i++) {
-                                intArry[i] = forms.get(i);
+                                moreFormats[i] = forms.get(i);
                             }
-                            builder.setMoreFormats(intArry);
+                            builder.setMoreFormats(moreFormats);
                         }
                     }
                 } catch (Exception e) {
@@ -321,7 +321,7 @@ public class Scanner extends UniModule {
                             //闪光灯事件
                             try {
                                 // Effectively final copy needed by the inner listener.
-                                CustomConfig finalCustomConfig1 = customConfig;
+                                CustomConfig finalCustomConfig = customConfig;
                                 customView.findViewById(ResUtil.getIdId(context, customConfig.lightResId)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -331,28 +331,28 @@ public class Scanner extends UniModule {
                                         if (MNScanManager.isLightOn()) {
                                             MNScanManager.closeScanLight();
                                             try {
-                                                ImageView lightIv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig1.lightIvResId));
-                                                lightIv.setImageResource(ResUtil.getDrawableId(context, finalCustomConfig1.lightIvIconOff));
+                                                ImageView lightIv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig.lightIvResId));
+                                                lightIv.setImageResource(ResUtil.getDrawableId(context, finalCustomConfig.lightIvIconOff));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                             try {
-                                                TextView lightTv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig1.lightTVResId));
-                                                lightTv.setText(finalCustomConfig1.lightTvTextOff);
+                                                TextView lightTv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig.lightTVResId));
+                                                lightTv.setText(finalCustomConfig.lightTvTextOff);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             MNScanManager.openScanLight();
                                             try {
-                                                ImageView lightIv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig1.lightIvResId));
-                                                lightIv.setImageResource(ResUtil.getDrawableId(context, finalCustomConfig1.lightIvIconOn));
+                                                ImageView lightIv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig.lightIvResId));
+                                                lightIv.setImageResource(ResUtil.getDrawableId(context, finalCustomConfig.lightIvIconOn));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                             try {
-                                                TextView lightTv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig1.lightTVResId));
-                                                lightTv.setText(finalCustomConfig1.lightTvTextOn);
+                                                TextView lightTv = customView.findViewById(ResUtil.getIdId(context, finalCustomConfig.lightTVResId));
+                                                lightTv.setText(finalCustomConfig.lightTvTextOn);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
