@@ -35,20 +35,20 @@ public final /* synthetic */ class b$$ExternalSyntheticApiModelOutline0 {
     public static /* synthetic */ void noOp() {
     }
 
-    public static /* synthetic */ int m(ScanPreviewActivity scanPreviewActivity, String str) {
-        return scanPreviewActivity.checkSelfPermission(str);
+    public static /* synthetic */ int m(ScanPreviewActivity scanPreviewActivity, String permission) {
+        return scanPreviewActivity.checkSelfPermission(permission);
     }
 
-    public static /* synthetic */ NotificationChannel m(String str, CharSequence charSequence, int i) {
-        return new NotificationChannel(str, charSequence, i);
+    public static /* synthetic */ NotificationChannel m(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 
     /**
      * Passes the receiver flags int straight through to registerReceiver along with the permission
      * string and handler.
      */
-    public static /* synthetic */ Intent m(AppCompatActivity appCompatActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int i) {
-        return appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, str, handler, i);
+    public static /* synthetic */ Intent m(AppCompatActivity appCompatActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String broadcastPermission, Handler handler, int flags) {
+        return appCompatActivity.registerReceiver(broadcastReceiver, intentFilter, broadcastPermission, handler, flags);
     }
 
     /**
@@ -69,16 +69,16 @@ public final /* synthetic */ class b$$ExternalSyntheticApiModelOutline0 {
     /**
      * Classes found in the given path are preferred over the parent loader's.
      */
-    public static /* synthetic */ DelegateLastClassLoader m(String str, ClassLoader classLoader) {
-        return new DelegateLastClassLoader(str, classLoader);
+    public static /* synthetic */ DelegateLastClassLoader m(String dexPath, ClassLoader classLoader) {
+        return new DelegateLastClassLoader(dexPath, classLoader);
     }
 
-    public static /* synthetic */ void m(PermissionFragment permissionFragment, String[] strArr, int i) {
-        permissionFragment.requestPermissions(strArr, i);
+    public static /* synthetic */ void m(PermissionFragment permissionFragment, String[] permissions, int requestCode) {
+        permissionFragment.requestPermissions(permissions, requestCode);
     }
 
-    public static /* synthetic */ void m(ScanPreviewActivity scanPreviewActivity, String[] strArr, int i) {
-        scanPreviewActivity.requestPermissions(strArr, i);
+    public static /* synthetic */ void m(ScanPreviewActivity scanPreviewActivity, String[] permissions, int requestCode) {
+        scanPreviewActivity.requestPermissions(permissions, requestCode);
     }
 
     public static /* synthetic */ void m(DCEditText dCEditText, ActionMode.Callback callback) {
