@@ -16,9 +16,9 @@ object StreamsKtApiModelOutline0 {
 
     // Looks up the per-class value held by the coroutine constructor cache.
     @JvmStatic
-    fun getCached(o: ClassValue<*>, c: Class<*>): Any? {
+    fun getCached(classValue: ClassValue<*>, type: Class<*>): Any? {
         // ClassValue computes the value on the first lookup for each class and returns that stored
         // value afterwards.
-        return o[c]
+        return classValue[type]
     }
 }
